@@ -1,0 +1,5 @@
+package com.news.Interface;
+
+public interface RecyclerInterface {
+    void itemClick(int pos, String msg);
+}
