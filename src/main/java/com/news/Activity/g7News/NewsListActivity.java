@@ -316,6 +316,7 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
         } else if (msg.equalsIgnoreCase("state")) {
             // Choosing a state only records it. The news is reloaded once a city is chosen.
             state_id = stateList.get(pos).getId();
+            cityList.clear();
             state_tv.setText(""+stateList.get(pos).getTitle());
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

@@ -144,6 +144,13 @@ public class NewsAppTest {
         waitFor(() -> activity.modelArrayList.size() == 1);
         assertEquals("Textile exports rise\n", titles(activity));
 
+        // another state: its own cities are fetched, not the first state's list
+        activity.state_tv.performClick();
+        tapRow((RecyclerView) activity.dialog.findViewById(R.id.recyclerView), 1);
+        activity.city_tv.performClick();
+        waitFor(() -> activity.dialog.isShowing() && activity.cityList.size() > 0);
+        assertEquals("Mumbai", activity.cityList.get(0).getTitle());
+        assertEquals(1, activity.cityList.size());
         activity.dialog.findViewById(R.id.ib_cross).performClick();
         assertTrue(!activity.dialog.isShowing());
     }
