@@ -105,7 +105,7 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
         adapter = new NewsListAdapter(modelArrayList, context, this);
         recylerview.setAdapter(adapter);
 
-        regid = "" + FirebaseInstanceId.getInstance().getToken();
+        regid = CommonUtility.checkString(FirebaseInstanceId.getInstance().getToken());
 
         Log.v("NewsList", "regid obtained");
 
@@ -126,7 +126,7 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
     public void onBindData(boolean isLoader) {
         if (regid == null || regid.equalsIgnoreCase(""))
         {
-            regid = "" + FirebaseInstanceId.getInstance().getToken();
+            regid = CommonUtility.checkString(FirebaseInstanceId.getInstance().getToken());
             Log.v("NewsList", "regid obtained");
         }
 
@@ -314,9 +314,12 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
                 Toast.makeText(context, "Internet connection is not available.", Toast.LENGTH_SHORT).show();
             }
         } else if (msg.equalsIgnoreCase("state")) {
-            // Choosing a state only records it. The news is reloaded once a city is chosen.
+            // Choosing a state records it and resets the city. The news is reloaded once a city
+            // is chosen.
             state_id = stateList.get(pos).getId();
             cityList.clear();
+            city_id = "";
+            city_tv.setText("Select City");
             state_tv.setText(""+stateList.get(pos).getTitle());
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

@@ -147,6 +147,8 @@ public class NewsAppTest {
         // another state: its own cities are fetched, not the first state's list
         activity.state_tv.performClick();
         tapRow((RecyclerView) activity.dialog.findViewById(R.id.recyclerView), 1);
+        assertEquals("Select City", activity.city_tv.getText().toString());
+        assertEquals("", activity.city_id);
         activity.city_tv.performClick();
         waitFor(() -> activity.dialog.isShowing() && activity.cityList.size() > 0);
         assertEquals("Mumbai", activity.cityList.get(0).getTitle());
