@@ -61,8 +61,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            title_tv = (TextView) itemView.findViewById(R.id.title_tv);
-            news_img = (ImageView) itemView.findViewById(R.id.news_img);
+            title_tv = itemView.findViewById(R.id.title_tv);
+            news_img = itemView.findViewById(R.id.news_img);
         }
     }
 }

@@ -41,7 +41,7 @@ public class NewsCategoryListActivity extends SuperActivity implements RecyclerI
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CateMoodListAdapter(this, categoryList, this, "category");
         recyclerView.setAdapter(adapter);

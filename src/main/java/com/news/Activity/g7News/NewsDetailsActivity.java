@@ -24,7 +24,7 @@ public class NewsDetailsActivity extends SuperActivity {
         ((TextView) findViewById(R.id.title_tv)).setText(Constant.news_title);
         ((TextView) findViewById(R.id.description_tv)).setText(Constant.news_description);
 
-        ImageView news_img = (ImageView) findViewById(R.id.news_img);
+        ImageView news_img = findViewById(R.id.news_img);
         if (Constant.news_image_url.equalsIgnoreCase("")) {
             news_img.setImageResource(R.mipmap.ic_launcher);
         } else {

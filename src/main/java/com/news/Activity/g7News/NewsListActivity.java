@@ -66,25 +66,25 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
     }
 
     private void init() {
-        fb_img = (ImageView) findViewById(R.id.fb_img);
-        twitter_img = (ImageView) findViewById(R.id.twitter_img);
-        youtube_img = (ImageView) findViewById(R.id.youtube_img);
-        back_img = (ImageView) findViewById(R.id.back_img);
-        menu_img = (ImageView) findViewById(R.id.menu_img);
+        fb_img = findViewById(R.id.fb_img);
+        twitter_img = findViewById(R.id.twitter_img);
+        youtube_img = findViewById(R.id.youtube_img);
+        back_img = findViewById(R.id.back_img);
+        menu_img = findViewById(R.id.menu_img);
 
-        date_tv = (TextView) findViewById(R.id.date_tv);
-        title_tv = (TextView) findViewById(R.id.title_tv);
+        date_tv = findViewById(R.id.date_tv);
+        title_tv = findViewById(R.id.title_tv);
 
-        recylerview = (RecyclerView) findViewById(R.id.recylerview);
+        recylerview = findViewById(R.id.recylerview);
 
-        error_tv = (TextView) findViewById(R.id.error_tv);
-        adView = (ImageView) findViewById(R.id.adView);
+        error_tv = findViewById(R.id.error_tv);
+        adView = findViewById(R.id.adView);
         adView.setOnClickListener(this);
 
-        state_tv = (TextView) findViewById(R.id.state_tv);
+        state_tv = findViewById(R.id.state_tv);
         state_tv.setOnClickListener(this);
 
-        city_tv = (TextView) findViewById(R.id.city_tv);
+        city_tv = findViewById(R.id.city_tv);
         city_tv.setOnClickListener(this);
 
         fb_img.setOnClickListener(this);
@@ -581,8 +581,8 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
         dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.popup_category_list);
 
-        final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.textView2);
+        final RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
+        TextView textView2 = dialog.findViewById(R.id.textView2);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -595,7 +595,7 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
         }
         recyclerView.setAdapter(categoryListAdapter);
 
-        ImageView ib_cross = (ImageView) dialog.findViewById(R.id.ib_cross);
+        ImageView ib_cross = dialog.findViewById(R.id.ib_cross);
         ib_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
