@@ -231,14 +231,14 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
                 break;
             case R.id.state_tv:
                 // action is set before the list is shown or fetched, because both stateCityApi and
-                // openReasonPopup read it.
+                // openStateCityPopup read it.
                 action = "state";
                 // A list that has already been loaded is reused; the server is asked only while
                 // the list is empty.
                 if (stateList != null && stateList.size() > 0)
                 {
                     categoryListAdapter = new CateMoodListAdapter(activity, stateList, NewsListActivity.this, "state");
-                    openReasonPopup();
+                    openStateCityPopup();
                 }
                 else
                     stateCityApi();
@@ -250,7 +250,7 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
                     action = "city";
                     if (cityList != null && cityList.size() > 0) {
                         categoryListAdapter = new CateMoodListAdapter(activity, cityList, NewsListActivity.this, "city");
-                        openReasonPopup();
+                        openStateCityPopup();
                     } else
                         stateCityApi();
                 }
@@ -475,7 +475,7 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
                         // The sheet opens as soon as the list arrives, so the tap that triggered
                         // the fetch still ends with a choice shown.
                         categoryListAdapter = new CateMoodListAdapter(activity, stateList, NewsListActivity.this, "state");
-                        openReasonPopup();
+                        openStateCityPopup();
                     } else if (response.optString("result").equalsIgnoreCase("4"))
                     {
                         Toast.makeText(context, "" + msg, Toast.LENGTH_SHORT).show();
@@ -508,7 +508,7 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
                             cityList.add(model);
                         }
                         categoryListAdapter = new CateMoodListAdapter(activity, cityList, NewsListActivity.this, "city");
-                        openReasonPopup();
+                        openStateCityPopup();
                     } else if (response.optString("result").equalsIgnoreCase("4"))
                     {
                         Toast.makeText(context, "" + msg, Toast.LENGTH_SHORT).show();
@@ -577,21 +577,21 @@ public class NewsListActivity extends SuperActivity implements View.OnClickListe
      * Shows the state or city chooser in a bottom sheet. It uses the adapter last assigned to
      * categoryListAdapter and titles the sheet by action.
      */
-    public void openReasonPopup() {
+    public void openStateCityPopup() {
         dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.popup_category_list);
 
         final RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
-        TextView textView2 = dialog.findViewById(R.id.textView2);
+        TextView popup_title_tv = dialog.findViewById(R.id.textView2);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(mLayoutManager);
         if (action.equalsIgnoreCase("state"))
         {
-            textView2.setText("Select State");
+            popup_title_tv.setText("Select State");
         } else {
-            textView2.setText("Select City");
+            popup_title_tv.setText("Select City");
         }
         recyclerView.setAdapter(categoryListAdapter);
 
